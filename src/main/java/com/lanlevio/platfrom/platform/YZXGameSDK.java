@@ -263,7 +263,7 @@ public  class YZXGameSDK  {
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                YZXAnalytics.getInstance().startLevel(level);
+                YZXAnalytics.getInstance().finishLevel(level);
             }
         });
     }

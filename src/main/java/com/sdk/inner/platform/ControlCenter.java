@@ -1,0 +1,19 @@
+package com.sdk.inner.platform;
+
+import com.sdk.inner.base.BaseInfo;
+
+public class ControlCenter {
+    private static final ControlCenter instance = new ControlCenter();
+    private final BaseInfo baseInfo = new BaseInfo();
+
+    public static ControlCenter getInstance() {
+        return instance;
+    }
+
+    /**
+     * The signed-in state, filled by this SDK's login.
+     */
+    public BaseInfo getBaseInfo() {
+        return baseInfo;
+    }
+}
