@@ -77,9 +77,9 @@ public class StandInServer {
         StandInServer.paid = paid;
     }
 
-    /** The form of the last request to host + path, e.g. "yzx.sdk.example/event", or null. */
+    /** The form of the last request to host + path, e.g. "yzx.sdk.example/event"; empty before any. */
     public static Map<String, String> last(String hostAndPath) {
-        return lastRequests.get(hostAndPath);
+        return lastRequests.getOrDefault(hostAndPath, new HashMap<String, String>());
     }
 
     private static void answer(HttpExchange exchange) throws IOException {
