@@ -26,6 +26,9 @@ import com.evsanor.sdk.EvsaNor;
 import com.evsanor.utils.OAIDUtil;
 import com.lanlevio.game.R;
 import com.lanlevio.game.SdkTestBase;
+import com.lanlevio.platfrom.platform.YZXGameSDK;
+import com.lanlevio.platfrom.platform.YZXInitCallback;
+import com.lanlevio.platfrom.verify.NTToken;
 import com.reyun.tracking.sdk.Tracking;
 import com.sdk.example.StandInServer;
 import com.wk.sdk.core.SdkManager;
@@ -130,6 +133,34 @@ public class HuiWanSdkTest extends SdkTestBase {
         HuiWanSDK.getInstance().login();
         answerLoginDialog(null);
         assertEquals("-30", next(5));
+    }
+
+    @Test
+    public void yzxRefusesAHuiWanTokenItDidNotIssue() throws Exception {
+        List<String> results = new ArrayList<String>();
+        YZXGameSDK.getInstance().init(activity, new YZXInitCallback() {
+            public void onInitResult(int code, String msg) {
+                results.add("init" + code);
+            }
+
+            public void onLoginResult(NTToken token) {
+                results.add("login");
+            }
+
+            public void onResult(int code, String msg) {
+                results.add(String.valueOf(code));
+            }
+
+            public void onLogout() {
+            }
+
+            public void onExit() {
+            }
+        });
+        await(() -> results.size() == 1);
+        HuiWanMainSDK.getInstance().getListener().onLoginResult(new HuiWanLoginToken("u1", "forged"));
+        await(() -> results.size() == 2);
+        assertEquals("[init1, 5]", results.toString());
     }
 
     @Test

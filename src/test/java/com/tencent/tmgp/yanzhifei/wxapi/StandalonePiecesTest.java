@@ -1,0 +1,97 @@
+package com.tencent.tmgp.yanzhifei.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.evsanor.utils.OAIDUtil;
+import com.kwai.monitor.d.d;
+import com.lanlevio.game.SdkTestBase;
+import com.sdk.example.StandInServer;
+import com.sdk.inner.base.BaseInfo;
+import com.sdk.inner.base.UserInfo;
+import com.sdk.inner.platform.ControlCenter;
+import com.sdk.inner.utils.SignUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+public class StandalonePiecesTest extends SdkTestBase {
+
+    @Test
+    public void oaidIsTheDeviceIdentifierUnlessAllZeros() throws Throwable {
+        OAIDUtil.preInit(activity);
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        assertEquals("9774d56d682e549c", OAIDUtil.get(activity));
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "00000000-0000-0000-0000-000000000000");
+        assertNull(OAIDUtil.get(activity));
+    }
+
+    @Test
+    public void networkTypeNamesTheConnection() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals("unknown", d.b(null));
+        shadowOf(telephony).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        assertEquals("4G", d.b(activity));
+        shadowOf(telephony).setNetworkType(TelephonyManager.NETWORK_TYPE_EDGE);
+        assertEquals("2G", d.b(activity));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, true));
+        assertEquals("wifi", d.b(activity));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, false));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, false));
+        assertEquals("disconnect", d.b(activity));
+    }
+
+    private static NetworkInfo network(int type, boolean connected) {
+        return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+    }
+
+    private static WXEntryActivity answer(int errCode, String code) {
+        Intent intent = new Intent().putExtra(WXAPIFactory.EXTRA_TYPE, ConstantsAPI.COMMAND_SENDAUTH)
+                .putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode).putExtra(WXAPIFactory.EXTRA_CODE, code);
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
+    }
+
+    @Test
+    public void weChatSignInPostsTheCodeForTheSignedInUser() {
+        BaseInfo info = ControlCenter.getInstance().getBaseInfo();
+        info.user = new UserInfo("mia");
+        info.sessionId = "session-1";
+        info.appId = "app-1";
+        assertTrue(answer(BaseResp.ErrCode.ERR_OK, "code-1").isFinishing());
+        assertEquals("code-1", StandInServer.last("android.sdk.example/sdk_turn_url.php").get("code"));
+        assertEquals("mia", StandInServer.last("android.sdk.example/sdk_turn_url.php").get("username"));
+        assertEquals(SignUtil.makeSign("oauth", "mia", "session-1"),
+                StandInServer.last("android.sdk.example/sdk_turn_url.php").get("sign"));
+
+        assertTrue(answer(BaseResp.ErrCode.ERR_AUTH_DENIED, "code-2").isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL, "code-3").isFinishing());
+        assertEquals("code-1", StandInServer.last("android.sdk.example/sdk_turn_url.php").get("code"));
+    }
+
+    @Test
+    public void weChatCallbackOfYdTestHandlesResponses() {
+        com.yd.test.wxapi.WXEntryActivity entry = Robolectric.buildActivity(com.yd.test.wxapi.WXEntryActivity.class).create().get();
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "code-4";
+        entry.onResp(auth);
+        auth.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(auth);
+        entry.onReq(null);
+    }
+}
