@@ -160,8 +160,9 @@ public class StandInServer {
                 return auModul("event " + form.get("event"));
             case "android.sdk.example/sdk_turn_url.php":
                 if (!"oauth".equals(form.get("type")) || form.get("code") == null
+                        || !wkTokens.containsKey(String.valueOf(form.get("sid")))
                         || !SignUtil.makeSign("oauth", form.get("username"), form.get("sid")).equals(form.get("sign"))) {
-                    return map("code", 0, "msg", "bad request or sign");
+                    return map("code", 0, "msg", "bad request, session or sign");
                 }
                 return map("code", 1, "token", UUID.randomUUID().toString());
             default:

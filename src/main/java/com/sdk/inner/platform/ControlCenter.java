@@ -11,7 +11,8 @@ public class ControlCenter {
     }
 
     /**
-     * The signed-in state, filled by this SDK's login.
+     * The signed-in state: the WK SDK's login (SdkManager) fills it, its logout clears the user
+     * and session.
      */
     public BaseInfo getBaseInfo() {
         return baseInfo;

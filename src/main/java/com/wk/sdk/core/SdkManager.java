@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.sdk.inner.base.BaseInfo;
+import com.sdk.inner.base.UserInfo;
 import com.sdk.inner.net.HttpUtility;
+import com.sdk.inner.platform.ControlCenter;
 import com.wk.sdk.entity.WkPayRequest;
 import com.wk.sdk.entity.WkReportDataRequest;
 import com.wk.sdk.listener.WkListener;
@@ -68,7 +71,8 @@ public class SdkManager {
 	}
 
 	/**
-	 * Shows the login dialog; the account confirmed there is signed in by the WK server.
+	 * Shows the login dialog; the account confirmed there is signed in by the WK server, and the
+	 * inner SDK's BaseInfo gets that account, the token as session and the app ID.
 	 */
 	public static void login(Activity act) {
 		activity = act;
@@ -78,7 +82,7 @@ public class SdkManager {
 				.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Map<String, Object> params = new HashMap<String, Object>();
+						final Map<String, Object> params = new HashMap<String, Object>();
 						params.put("appid", appId);
 						params.put("account", account.getText().toString());
 						post("login", params, loginListener, new Answer() {
@@ -86,6 +90,10 @@ public class SdkManager {
 							public void onAnswer(JSONObject json) {
 								uid = json.optString("uid");
 								token = json.optString("token");
+								BaseInfo info = ControlCenter.getInstance().getBaseInfo();
+								info.user = new UserInfo(params.get("account").toString());
+								info.sessionId = token;
+								info.appId = appId;
 								loginListener.onSuccess(session());
 								FloatMenuService.showFloatMenu();
 							}
@@ -104,6 +112,8 @@ public class SdkManager {
 	public static void logout() {
 		uid = null;
 		token = null;
+		ControlCenter.getInstance().getBaseInfo().user = null;
+		ControlCenter.getInstance().getBaseInfo().sessionId = null;
 		logoutListener.onSuccess(new HashMap<String, Object>());
 		FloatMenuService.hideFloatMenu();
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.evriVan.huiwanSdk.huiwan.HuiWanMainImpl;
 import com.lanlevio.game.SdkTestBase;
@@ -15,14 +16,22 @@ import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayParams;
 import com.lanlevio.platfrom.verify.NTToken;
 import com.sdk.example.StandInServer;
+import com.sdk.inner.utils.SignUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tmgp.yanzhifei.wxapi.WXEntryActivity;
+import com.wk.sdk.core.SdkManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class YZXGameSDKTest extends SdkTestBase {
     private final YZXGameSDK sdk = YZXGameSDK.getInstance();
@@ -187,5 +196,33 @@ public class YZXGameSDKTest extends SdkTestBase {
         sdk.onNewIntent(null);
         sdk.onWindowFocusChanged(true);
         sdk.onDestroy();
+    }
+
+    private static boolean weChatAnswerFinishes(int errCode, String code) {
+        Intent intent = new Intent().putExtra(WXAPIFactory.EXTRA_TYPE, ConstantsAPI.COMMAND_SENDAUTH)
+                .putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode).putExtra(WXAPIFactory.EXTRA_CODE, code);
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).create().get().isFinishing();
+    }
+
+    @Test
+    public void weChatSignInPostsTheCodeForTheWkSession() throws Exception {
+        signIn("lin");
+        Answer session = new Answer();
+        SdkManager.getTokenInfo(session);
+        String token = (String) session.map.get("token");
+        assertTrue(weChatAnswerFinishes(BaseResp.ErrCode.ERR_OK, "code-1"));
+        Map<String, String> post = StandInServer.last("android.sdk.example/sdk_turn_url.php");
+        assertEquals("code-1", post.get("code"));
+        assertEquals("lin", post.get("username"));
+        assertEquals(token, post.get("sid"));
+        assertEquals("wk_1001", post.get("appid"));
+        assertEquals(SignUtil.makeSign("oauth", "lin", token), post.get("sign"));
+
+        assertTrue(weChatAnswerFinishes(BaseResp.ErrCode.ERR_AUTH_DENIED, "code-2"));
+        assertTrue(weChatAnswerFinishes(BaseResp.ErrCode.ERR_USER_CANCEL, "code-3"));
+        sdk.logOut();
+        next(3);
+        assertTrue(weChatAnswerFinishes(BaseResp.ErrCode.ERR_OK, "code-4"));
+        assertEquals("code-1", StandInServer.last("android.sdk.example/sdk_turn_url.php").get("code"));
     }
 }

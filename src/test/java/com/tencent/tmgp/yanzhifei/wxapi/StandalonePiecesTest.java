@@ -2,11 +2,9 @@ package com.tencent.tmgp.yanzhifei.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -15,15 +13,8 @@ import android.telephony.TelephonyManager;
 import com.evsanor.utils.OAIDUtil;
 import com.kwai.monitor.d.d;
 import com.lanlevio.game.SdkTestBase;
-import com.sdk.example.StandInServer;
-import com.sdk.inner.base.BaseInfo;
-import com.sdk.inner.base.UserInfo;
-import com.sdk.inner.platform.ControlCenter;
-import com.sdk.inner.utils.SignUtil;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,29 +50,6 @@ public class StandalonePiecesTest extends SdkTestBase {
     private static NetworkInfo network(int type, boolean connected) {
         return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-    }
-
-    private static WXEntryActivity answer(int errCode, String code) {
-        Intent intent = new Intent().putExtra(WXAPIFactory.EXTRA_TYPE, ConstantsAPI.COMMAND_SENDAUTH)
-                .putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode).putExtra(WXAPIFactory.EXTRA_CODE, code);
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
-    }
-
-    @Test
-    public void weChatSignInPostsTheCodeForTheSignedInUser() {
-        BaseInfo info = ControlCenter.getInstance().getBaseInfo();
-        info.user = new UserInfo("mia");
-        info.sessionId = "session-1";
-        info.appId = "app-1";
-        assertTrue(answer(BaseResp.ErrCode.ERR_OK, "code-1").isFinishing());
-        assertEquals("code-1", StandInServer.last("android.sdk.example/sdk_turn_url.php").get("code"));
-        assertEquals("mia", StandInServer.last("android.sdk.example/sdk_turn_url.php").get("username"));
-        assertEquals(SignUtil.makeSign("oauth", "mia", "session-1"),
-                StandInServer.last("android.sdk.example/sdk_turn_url.php").get("sign"));
-
-        assertTrue(answer(BaseResp.ErrCode.ERR_AUTH_DENIED, "code-2").isFinishing());
-        assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL, "code-3").isFinishing());
-        assertEquals("code-1", StandInServer.last("android.sdk.example/sdk_turn_url.php").get("code"));
     }
 
     @Test
