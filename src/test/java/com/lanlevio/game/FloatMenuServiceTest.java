@@ -2,6 +2,8 @@ package com.lanlevio.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,7 @@ public class FloatMenuServiceTest extends SdkTestBase {
         Point screen = new Point();
         windowManager.getDefaultDisplay().getRealSize(screen);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) menu.getLayoutParams();
+        Thread.sleep(1100);
         touch(button, MotionEvent.ACTION_DOWN, screen.x - 5, 100);
         touch(button, MotionEvent.ACTION_MOVE, 10, screen.y * 3 / 4);
         touch(button, MotionEvent.ACTION_UP, 10, screen.y * 3 / 4);
@@ -77,6 +80,12 @@ public class FloatMenuServiceTest extends SdkTestBase {
         touch(button, MotionEvent.ACTION_DOWN, 10, 100);
         touch(button, MotionEvent.ACTION_UP, screen.x - 5, 100);
         assertEquals(screen.x - button.getWidth(), params.x);
+        idle();
+        assertSame(centre, ShadowAlertDialog.getLatestAlertDialog());
+        touch(button, MotionEvent.ACTION_DOWN, screen.x - 5, 100);
+        touch(button, MotionEvent.ACTION_UP, screen.x - 5, 100);
+        idle();
+        assertNotSame(centre, ShadowAlertDialog.getLatestAlertDialog());
 
         controller.withIntent(new Intent().putExtra("WK.FLOATMENU", 1)).startCommand(0, 2);
         assertFalse(windows.getViews().contains(menu));

@@ -231,6 +231,7 @@ public class WkSDK implements ISDK{
 			});
 		} catch (Exception e) {
 			LogUtil.e("WkSDK Exception:" + e.getMessage());
+			sdkImpl.onResult(-10,"初始化失败");
 		}
 	}
 

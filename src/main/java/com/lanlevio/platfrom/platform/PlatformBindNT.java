@@ -4,7 +4,8 @@ import com.lanlevio.platfrom.core.itf.YZXSDKListener;
 import com.lanlevio.platfrom.verify.NTToken;
 
 /**
- * Hands each YZXSDK result to the game's callback; 1 and 2 are init results.
+ * Hands each YZXSDK result to the game's callback; 1 and 2 are init results. Logins and logouts
+ * also keep YZXGameSDK.isLogin current.
  */
 public class PlatformBindNT implements YZXSDKListener {
     private final YZXInitCallback callback;
@@ -24,11 +25,13 @@ public class PlatformBindNT implements YZXSDKListener {
 
     @Override
     public void onLoginResult(NTToken token) {
+        YZXGameSDK.isLogin = true;
         callback.onLoginResult(token);
     }
 
     @Override
     public void onLogout() {
+        YZXGameSDK.isLogin = false;
         callback.onLogout();
     }
 

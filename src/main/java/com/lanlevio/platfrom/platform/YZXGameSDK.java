@@ -22,8 +22,8 @@ import com.lanlevio.platfrom.verify.NTToken;
 public  class YZXGameSDK  {
     private  static  YZXGameSDK instance;
     /**
-     * Both values are read once, when this class is first loaded. They do not follow later logins
-     * or token changes.
+     * Both are taken when this class is first loaded. PlatformBindNT keeps isLogin current, and
+     * userToken is YZXSDK's one token, filled in place.
      */
     public static boolean isLogin = YZXSDK.getInstance().isLogin();
     private static NTToken userToken=YZXSDK.getInstance().getNTToken();
@@ -166,7 +166,7 @@ public  class YZXGameSDK  {
      */
     public void showAuthentication(Activity activity) {
         YZXSDK.getInstance().setActivity(activity);
-        // Whether auth is supported comes from the token captured at class load. When it is not,
+        // Whether auth is supported comes from YZXSDK's token, as init filled it. When it is not,
         // only a toast is shown and nothing is posted.
         if(userToken.isSupportAuth()) {
             YZXSDK.getInstance().runOnMainThread(new Runnable() {

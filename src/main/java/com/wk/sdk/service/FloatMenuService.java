@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -226,9 +227,10 @@ public class FloatMenuService extends Service {
 		if (menuView != null) {
 			getWindowManager().addView(menuView, layoutParams);
 			// Starts docked right, just above centre. For example, on 1080x1920 with a 100x100
-			// button it sits at x=980, y=860.
-			layoutParams.x = screenWidth - menuButton.getWidth();
-			layoutParams.y = halfScreenHeight - menuButton.getHeight();
+			// button it sits at x=980, y=860. The view is not laid out yet, so it is measured here.
+			menuView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			layoutParams.x = screenWidth - menuButton.getMeasuredWidth();
+			layoutParams.y = halfScreenHeight - menuButton.getMeasuredHeight();
 
 			windowManager.updateViewLayout(menuView, layoutParams);
 
@@ -284,6 +286,8 @@ public class FloatMenuService extends Service {
 	protected class DragTouchListener implements View.OnTouchListener {
 		float lastRawX;
 		float lastRawY;
+		float downRawX;
+		float downRawY;
 
 		/**
 		 * Restores full opacity and cancels the pending hide so the button is not tucked away
@@ -292,8 +296,8 @@ public class FloatMenuService extends Service {
 		private void onTouchDown(View v, MotionEvent event) {
 			lastRawX = event.getRawX();
 			lastRawY = event.getRawY();
-			float x = event.getRawX();
-			float y = event.getRawY();
+			downRawX = event.getRawX();
+			downRawY = event.getRawY();
 
 			menuButton.setAlpha(1f);
 			menuButton.scrollTo(0, 0);
@@ -371,12 +375,17 @@ public class FloatMenuService extends Service {
 			}
 			case MotionEvent.ACTION_UP: {
 				onTouchUp(v, event);
+				// The window moves with the finger, so the button would take a drag's release as
+				// a tap: past the touch slop it gets a cancel instead.
+				if (Math.hypot(event.getRawX() - downRawX, event.getRawY() - downRawY)
+						> ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
+					event.setAction(MotionEvent.ACTION_CANCEL);
+				}
 				break;
 			}
 			}
 
-			// Returning false leaves the event to the button, so a drag release may also count as
-			// a click.
+			// Returning false leaves the event to the button, so a release in place counts as a tap.
 			return false;
 		}
 

@@ -91,6 +91,7 @@ public class YZXGameSDKTest extends SdkTestBase {
         signIn("hana");
         assertEquals("login " + HuiWanMainImpl.getInstance().getSDKUserID(), results.get(1));
         assertTrue(YZXSDK.getInstance().isLogin());
+        assertTrue(YZXGameSDK.isLogin);
         sdk.login(activity);
         idle();
         answerLoginDialog(null);
@@ -103,6 +104,7 @@ public class YZXGameSDKTest extends SdkTestBase {
         sdk.logOut();
         assertEquals("logout", next(3));
         assertFalse(YZXSDK.getInstance().isLogin());
+        assertFalse(YZXGameSDK.isLogin);
         sdk.swithAccount(activity);
         assertEquals("logout", next(4));
     }

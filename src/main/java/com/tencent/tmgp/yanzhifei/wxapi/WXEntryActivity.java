@@ -75,13 +75,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		super.onCreate(savedInstanceState);
 
         String appId = ConfigUtil.getConfig(this, "WX_APPID");
-        // Without WX_APPID the intent is never handled, so onResp never runs and nothing here
-        // calls finish().
+        // Without WX_APPID the intent is not handled and the activity closes at once.
         if(!TextUtils.isEmpty(appId)){
 
             IWXAPI api = WXAPIFactory.createWXAPI(this,appId);
             api.registerApp(appId);
             api.handleIntent(getIntent(),this);
+        }else {
+            finish();
         }
 	}
 
