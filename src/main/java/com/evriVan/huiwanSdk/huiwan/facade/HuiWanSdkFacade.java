@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -67,7 +68,7 @@ public class HuiWanSdkFacade {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(activity.getResources().getIdentifier(
                 "privacy_content", "layout", activity.getPackageName()), null);
-        WebView webView = (WebView) view.findViewById(activity.getResources().getIdentifier(
+        WebView webView = view.findViewById(activity.getResources().getIdentifier(
                 "webview", "id", activity.getPackageName()));
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl("http://sdk.example/yszc.html");
@@ -76,9 +77,9 @@ public class HuiWanSdkFacade {
     }
 
     //SDK初始化所需的初始化参数
-    private void initMainParams(Context context, String YHOtherVersionDirStr, String YHOtherVersionCode) {
+    private void initMainParams(Context context, String appId, String appKey) {
         HuiWanMainSDK.getInstance().onAppAttachBaseContext(context);
-        HuiWanMainSDK.getInstance().setMainParams(YHOtherVersionDirStr, YHOtherVersionCode);
+        HuiWanMainSDK.getInstance().setMainParams(appId, appKey);
     }
 
     public String createOrder(OrderParams yhOtherOrderParams) {
@@ -97,38 +98,38 @@ public class HuiWanSdkFacade {
         final LocalDataStore localDataStore = new LocalDataStore(activity, "data");
         // Shows the dialog only until the user agrees once. A missing flag counts as a first
         // entry.
-        if (!localDataStore.getBoolean("isFirstEnterApp", Boolean.valueOf(true))) {
+        if (!localDataStore.getBoolean("isFirstEnterApp", true)) {
             privacyListener.onSuccess();
             return;
         }
-        final AlertDialog dialog2 = new AlertDialog.Builder(activity).create();
+        final AlertDialog dialog = new AlertDialog.Builder(activity).create();
         // AlertDialog installs its own layout on first show, so the custom layout is set on the
         // window after show() to replace it.
-        dialog2.show();
-        dialog2.setCancelable(false);
-        Window window = dialog2.getWindow();
+        dialog.show();
+        dialog.setCancelable(false);
+        Window window = dialog.getWindow();
         if (window != null) {
             window.setContentView(activity.getResources().getIdentifier("dialog_initmate", "layout", activity.getPackageName()));
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             // A transparent background lets the custom layout's own shape show instead of the
             // default dialog frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             // The dialog is 4/5 of the screen width; for example, a 1080 px wide display gives 864
             // px.
             attributes.width = (defaultDisplay.getWidth() * 4) / 5;
-            // -2 is WRAP_CONTENT, so the height follows the text.
-            attributes.height = -2;
+            // The height follows the text.
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            TextView tvContent = (TextView) window.findViewById(activity.getResources().getIdentifier("tv_content", "id", activity.getPackageName()));
-            TextView tvCancel = (TextView) window.findViewById(activity.getResources().getIdentifier("tv_cancel", "id", activity.getPackageName()));
-            TextView tvAgree = (TextView) window.findViewById(activity.getResources().getIdentifier("tv_agree", "id", activity.getPackageName()));
+            TextView tvContent = window.findViewById(activity.getResources().getIdentifier("tv_content", "id", activity.getPackageName()));
+            TextView tvCancel = window.findViewById(activity.getResources().getIdentifier("tv_cancel", "id", activity.getPackageName()));
+            TextView tvAgree = window.findViewById(activity.getResources().getIdentifier("tv_agree", "id", activity.getPackageName()));
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // The clickable span below uses fixed character offsets 66 to 72 into this text, so
             // any edit before 《隐私政策》 must move those offsets too.
-            spannableStringBuilder.append((CharSequence) "    感谢您对本公司的支持!本公司非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》内的所有条款，尤其是:\n 1.我们对您的个人信息的收集/保存/使用/对外提供/保护等规则条款，以及您的用户权利等条款;\n 2. 约定我们的限制责任、免责条款;\n 3.其他以颜色或加粗进行标识的重要条款。\n如您对以上协议有任何疑问，可通过人工客服与我们联系。您点击“同意并继续”的行为即表示您已阅读完毕并同意以上协议的全部内容。如您同意以上协议内容，请点击“同意”，开始使用我们的产品和服务!");
+            spannableStringBuilder.append("    感谢您对本公司的支持!本公司非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》内的所有条款，尤其是:\n 1.我们对您的个人信息的收集/保存/使用/对外提供/保护等规则条款，以及您的用户权利等条款;\n 2. 约定我们的限制责任、免责条款;\n 3.其他以颜色或加粗进行标识的重要条款。\n如您对以上协议有任何疑问，可通过人工客服与我们联系。您点击“同意并继续”的行为即表示您已阅读完毕并同意以上协议的全部内容。如您同意以上协议内容，请点击“同意”，开始使用我们的产品和服务!");
             //《隐私政策》文字可点击，点击后显示隐私政策页面
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
@@ -151,8 +152,8 @@ public class HuiWanSdkFacade {
                 public void onClick(View v) {
                     // Cancelling keeps the flag true, so the dialog appears again on the next
                     // call.
-                    localDataStore.put("isFirstEnterApp", Boolean.valueOf(true));
-                    dialog2.cancel();
+                    localDataStore.put("isFirstEnterApp", true);
+                    dialog.cancel();
                     privacyListener.onCancel();
                 }
             });
@@ -161,8 +162,8 @@ public class HuiWanSdkFacade {
                 public void onClick(View v) {
                     // Agreeing stores false, so later calls skip the dialog and go straight to
                     // onSuccess.
-                    localDataStore.put("isFirstEnterApp", Boolean.valueOf(false));
-                    dialog2.cancel();
+                    localDataStore.put("isFirstEnterApp", false);
+                    dialog.cancel();
                     privacyListener.onSuccess();
                 }
             });
@@ -173,10 +174,10 @@ public class HuiWanSdkFacade {
      * Initializes the main SDK and then each analytics SDK whose manifest meta-data is present.
      * Each SDK with missing keys is skipped with a log line, and the rest still initialize.
      */
-    public void init2(Activity activity,Boolean isDebug, String YHOtherVersionDirStr, String YHOtherVersionCode) {
+    public void init2(Activity activity,Boolean isDebug, String appId, String appKey) {
         this.activity = activity;
-        // Context and version params are passed in before init() runs.
-        initMainParams(activity, YHOtherVersionDirStr, YHOtherVersionCode);
+        // Context, app ID and app key are passed in before init() runs.
+        initMainParams(activity, appId, appKey);
         HuiWanMainSDK.getInstance().init(activity,isDebug);//SDK初始化
         HuiWanMainSDK.getInstance().onCreate();//SDK生命周期:onCreate
         //保存热云设备ID
@@ -238,8 +239,8 @@ public class HuiWanSdkFacade {
         HuiWanMainSDK.getInstance().onNewIntent(intent);
     }
 
-    public void setSDKListener2(HuiWanSDKListener HuiWanSDKListener) {
-        HuiWanMainSDK.getInstance().setSDKListener(HuiWanSDKListener);
+    public void setSDKListener2(HuiWanSDKListener listener) {
+        HuiWanMainSDK.getInstance().setSDKListener(listener);
     }
 
     //支付

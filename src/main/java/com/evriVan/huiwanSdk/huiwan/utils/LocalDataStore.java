@@ -13,7 +13,7 @@ public class LocalDataStore {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public boolean getBoolean(String key, Boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
 
