@@ -136,7 +136,6 @@ public class SDKUtils implements YZXSDKInitCallback {
                         String s = URLDecoder.decode(data.getData().getData());
                         System.out.println("onLoginResult:" + s);
                         LoginDataHuiwan loginDataHuiwan = GsonUtil.GsonToBean(s, LoginDataHuiwan.class);
-                        loginDataHuiwan.getState().getCode();
                         Log.d("onLoginResult", "onSuccess: ");
                         // Any other state code reports 5, the same as a failed request.
                         if (loginDataHuiwan.getState().getCode() == 1) {
@@ -229,28 +228,14 @@ public class SDKUtils implements YZXSDKInitCallback {
     public void submit(YZXAnalyticsParams extra) {
         YZXSDK.getInstance().submitInfo(extra);
         UserGameData params = new UserGameData();
-        // -1 marks an unmapped type, so the second switch sets nothing.
-        int i = -1;
-        String type = extra.getType();
-        switch (type) {
+        switch (extra.getType()) {
             case "2":
-                i = 0;
-                break;
-            case "3":
-                i = 1;
-                break;
-            case "4":
-                i = 2;
-                break;
-        }
-        switch (i) {
-            case 0:
                 params.setDataType(6);
                 break;
-            case 1:
+            case "3":
                 params.setDataType(1);
                 break;
-            case 2:
+            case "4":
                 params.setDataType(5);
                 break;
         }
