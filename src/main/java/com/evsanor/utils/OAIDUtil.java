@@ -54,10 +54,10 @@ public class OAIDUtil implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         // The OAID is kept only when the supplier reports support. The release below runs either
         // way, so get() stops waiting even without a value.
-        if (b && idSupplier != null) {
+        if (isSupport && idSupplier != null) {
             oaid = idSupplier.getOAID();
         }
         oaidPreparedSem.release();

@@ -14,7 +14,7 @@ public class d {
      * generation, 5 Wi-Fi. It returns 0 for a null context, for any exception, and for a mobile
      * type not listed below.
      */
-    private static int a(Context context) {
+    private static int getNetworkCode(Context context) {
         if (context == null) {
             return 0;
         }
@@ -52,7 +52,7 @@ public class d {
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
-                    case 16:  									// NETWORK_TYPE_GSM
+                    case TelephonyManager.NETWORK_TYPE_GSM:
                         return 2;
 
                     case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -81,7 +81,7 @@ public class d {
      * Never returns null. Codes outside 1 to 5, including 0, give "unknown".
      */
     public static String b(Context context) {
-        int networkCode = a(context);
+        int networkCode = getNetworkCode(context);
 
         switch (networkCode) {
             case 1:
