@@ -160,7 +160,7 @@ public class FloatMenuService extends Service {
 
 			menuView = (LinearLayout) LayoutInflater.from(this)
 					.inflate(ResourceUtil.getLayoutId(this, "wk_floatmenu_view"), null);
-			menuButton = (ImageButton) menuView.findViewById(ResourceUtil.getId(this, "btn"));
+			menuButton = menuView.findViewById(ResourceUtil.getId(this, "btn"));
 
 			menuButton.setOnClickListener(new ClickListener());
 			menuButton.setOnLongClickListener(new LockLongClickListener());
@@ -330,9 +330,6 @@ public class FloatMenuService extends Service {
 		private void onTouchUp(View v, MotionEvent event) {
 			float x = event.getRawX();
 			float y = event.getRawY();
-			float buttonY;
-			float buttonX;
-
 			float menuButtonWidth = menuButton.getWidth();
 			float menuButtonHeight = menuButton.getHeight();
 
@@ -340,18 +337,18 @@ public class FloatMenuService extends Service {
 			if (x < halfScreenWidth && ((y < halfScreenHeight && x < y)
 					|| (y > halfScreenHeight && x < Math.abs(screenHeight - y)))) {
 				dockSide = DOCK_LEFT;
-				layoutParams.x = (int) (buttonX = 0);
+				layoutParams.x = 0;
 			} else if ((y < halfScreenHeight && Math.abs(screenWidth - x) < y)
 					|| (y > halfScreenHeight && Math.abs(screenWidth - x) < Math.abs(screenHeight - y))) {
 				dockSide = DOCK_RIGHT;
-				layoutParams.x = (int) (buttonX = screenWidth - menuButtonWidth);
+				layoutParams.x = (int) (screenWidth - menuButtonWidth);
 			} else {
 				if (y < halfScreenHeight) {
 					dockSide = DOCK_TOP;
-					layoutParams.y = (int) (buttonY = 0);
+					layoutParams.y = 0;
 				} else {
 					dockSide = DOCK_BOTTOM;
-					layoutParams.y = (int) (buttonY = screenHeight - menuButtonHeight);
+					layoutParams.y = (int) (screenHeight - menuButtonHeight);
 				}
 			}
 

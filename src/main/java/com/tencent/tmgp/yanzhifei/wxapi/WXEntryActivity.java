@@ -8,6 +8,7 @@ import com.sdk.inner.base.BaseInfo;
 import com.sdk.inner.net.HttpUtility;
 import com.sdk.inner.utils.ConfigUtil;
 import com.sdk.inner.log.LogUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -27,8 +28,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     /**
      * Compared with baseResp.getType(). Type 1 responses are cast to SendAuth.Resp below.
      */
-    private static final int RETURN_MSG_TYPE_LOGIN = 1;
-    private static final int RETURN_MSG_TYPE_SHARE = 2;
+    private static final int RETURN_MSG_TYPE_LOGIN = ConstantsAPI.COMMAND_SENDAUTH;
+    private static final int RETURN_MSG_TYPE_SHARE = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
 
     private final String HTTP_FLOAT_DIALOG = "https://android.sdk.example/sdk_turn_url.php?type=";
 
@@ -117,7 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             case RETURN_MSG_TYPE_LOGIN:{
 
                 // A nonzero errCode means there is no auth code to send.
-                if(baseResp.errCode != 0){
+                if(baseResp.errCode != BaseResp.ErrCode.ERR_OK){
                     return;
                 }
 
@@ -129,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             }
             case RETURN_MSG_TYPE_SHARE:{
 
-                if(baseResp.errCode != 0){
+                if(baseResp.errCode != BaseResp.ErrCode.ERR_OK){
                     return;
                 }
 
